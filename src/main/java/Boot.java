@@ -76,7 +76,7 @@ public class Boot extends MagApplication {
    * L? as medidas gravadas no .txt correspondente ao arquivo.
    * Linhas: medida; colunas: dire??o (0, 45, 90 e 135 graus).
    */
-  private float[][] openTXT(final File f) {
+  float[][] openTXT(final File f) {
     String name = f.getPath();
     name = name.substring(0, name.lastIndexOf('.')) + ".txt";
     File f2 = new File(name);
@@ -96,11 +96,11 @@ public class Boot extends MagApplication {
         }
         // A direction line must come before its measures, because each measure goes into the
         // column set by the last direction read.
-        if (linha.lastIndexOf("Dire??????o") >= 0) {
+        if (linha.lastIndexOf("Dire") >= 0) {
           // Maps the angle to a column: 0 gives 0, 45 gives 1, 90 gives 2 and 135 gives 3.
           dir = Integer.parseInt(numero) / 45;
         } else {
-          if (linha.lastIndexOf("2???") >= 0) {
+          if (linha.lastIndexOf("Momento Angular") >= 0) {
             med[0][dir] = Float.parseFloat(numero);
           } else {
             if (linha.lastIndexOf("Contraste") >= 0) {
@@ -112,7 +112,7 @@ public class Boot extends MagApplication {
                 if (linha.lastIndexOf("Homogeneidade") >= 0) {
                   med[3][dir] = Float.parseFloat(numero);
                 } else {
-                  if (linha.lastIndexOf("Vari???ncia") >= 0) {
+                  if (linha.lastIndexOf("Vari") >= 0) {
                     med[4][dir] = Float.parseFloat(numero);
                   }
                 }

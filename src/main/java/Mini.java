@@ -1,6 +1,11 @@
+import ij.process.ShortProcessor;
+
 import java.awt.Image;
+import java.io.File;
+import java.io.IOException;
 import java.net.URL;
 
+import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -25,23 +30,37 @@ public class Mini extends JPanel {
     // Keeps the URL of the displayed image together with the reference to the GUI. gui is static,
     // so every Mini shares the last one stored.
     super();
-    if (true) {
-      throw new Error(
-          "Unresolved compilation problem: \n" + "	The import dicom cannot be resolved\n");
+    Mini.gui = gui;
+    this.url = url;
+    initComponents();
+    setText(new File(url.getPath()).getName());
+    try {
+      DicomReader dcm = new DicomReader(url);
+      setFigura(new ShortProcessor(dcm.getW(), dcm.getH(), dcm.getTIF(), null).createImage()
+          .getScaledInstance(64, 64, Image.SCALE_SMOOTH));
+    } catch (IOException e) {
     }
     
   }
   
   private void initComponents() {
-    throw new Error("Unresolved compilation problem: \n");
+    jLabel1 = new JLabel();
+    jLabel1.setHorizontalTextPosition(JLabel.CENTER);
+    jLabel1.setVerticalTextPosition(JLabel.BOTTOM);
+    jLabel1.addMouseListener(new java.awt.event.MouseAdapter() {
+      public void mouseClicked(final java.awt.event.MouseEvent evt) {
+        jLabel1MouseClicked(evt);
+      }
+    });
+    add(jLabel1);
   }
   
   private void jLabel1MouseClicked(final java.awt.event.MouseEvent evt) {
-    throw new Error("Unresolved compilation problem: \n");
+    gui.consulta(url);
   }
   
   public JLabel getLabel() {
-    throw new Error("Unresolved compilation problem: \n");
+    return jLabel1;
   }
   
   /**
@@ -49,7 +68,7 @@ public class Mini extends JPanel {
    * @param figura Figura da imagem
    */
   public void setFigura(final Image figura) {
-    throw new Error("Unresolved compilation problem: \n");
+    jLabel1.setIcon(new ImageIcon(figura));
   }
   
   /**
@@ -57,7 +76,7 @@ public class Mini extends JPanel {
    * @param texto nome da imagem
    */
   public void setText(final String texto) {
-    throw new Error("Unresolved compilation problem: \n");
+    jLabel1.setText(texto);
   }
   
 }

@@ -36,7 +36,7 @@ public class coMatriz {
 
 		int k = 0;
 		int l = 0;
-		int kk = height;
+		int kk = width;
 		int i = 0;
 		int j = 0;
 		int x = 0, y = 0;
@@ -71,14 +71,14 @@ public class coMatriz {
 			break;
 		}
 		// Width and height were reduced above so the neighbour at (k+odh, l+odw) stays inside the
-		// image; rows are indexed with the original height as stride.
+		// image; rows are indexed with the original width as stride.
 		for (k = i; k < height; k++) {
 			for (l = j; l < width; l++) {
 				x = data[k * kk + l];
 				y = data[(k + odh) * kk + (l + odw)];
 				switch (direcao) {
 				case 3:
-					tabela[y][y]++;
+					tabela[y][x]++;
 					break;
 				default:
 					tabela[x][y]++;

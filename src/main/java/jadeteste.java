@@ -1,3 +1,6 @@
+import jade.core.Profile;
+import jade.core.ProfileImpl;
+import jade.core.Runtime;
 import jade.wrapper.AgentContainer;
 
 public class jadeteste {
@@ -7,16 +10,21 @@ public class jadeteste {
     
     
     /**
-     * Always throws; no instance can be created.
+     * Creates an agent container that joins the main container at ipMainContainer, read from the
+     * system property ipMainContainer; the property ipLocal gives the container's own address.
      */
     public jadeteste() {
-        throw new Error("Unresolved compilation problem: \n\tThe import subsubapplication cannot be resolved\n");
+        ipMainContainer = System.getProperty("ipMainContainer");
+        Profile p = new ProfileImpl();
+        p.setParameter(Profile.MAIN_HOST, ipMainContainer);
+        p.setParameter(Profile.LOCAL_HOST, System.getProperty("ipLocal"));
+        ac = Runtime.instance().createAgentContainer(p);
     }
     
     /**
      * @param args the command line arguments
      */
     public static void main(String[] args) {
-        throw new Error("Unresolved compilation problem: \n");
+        new jadeteste();
     }
 }
