@@ -29,7 +29,8 @@ public class GUI extends JFrame {
     super("Imagens de " + dir.getPath());
     this.dir = dir;
     boot.calculaMedidas(dir);
-    mostra(Arrays.asList(dir.listFiles((d, nome) -> nome.toLowerCase().endsWith(".dcm"))));
+    mostra(Arrays.asList(dir.listFiles(
+        (d, nome) -> nome.substring(nome.lastIndexOf('.') + 1).equalsIgnoreCase("dcm"))));
     add(new JScrollPane(painel));
     setDefaultCloseOperation(EXIT_ON_CLOSE);
     setSize(480, 360);
