@@ -1,4 +1,5 @@
 import ij.plugin.DICOM;
+import ij.process.ImageProcessor;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +27,11 @@ public class DicomReader {
     }
     w = dcm.getWidth();
     h = dcm.getHeight();
-    tif = (short[]) dcm.getProcessor().convertToShort(false).getPixels();
+    // O ImageJ guarda 16 bits sem sinal (aos com sinal soma 32768) e o short do Java tem sinal:
+    // subtrair o menor valor mantém a ordem dos tons.
+    ImageProcessor ip = dcm.getProcessor().convertToShort(false);
+    ip.subtract(ip.getStatistics().min);
+    tif = (short[]) ip.getPixels();
   }
   
   public short[] getTIF() {

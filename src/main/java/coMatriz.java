@@ -9,7 +9,7 @@ import java.io.IOException;
  */
 public class coMatriz {
 
-	private static short tabela[][];
+	private static int tabela[][];
 	private static int max;
 	private static BufferedWriter bw;
 
@@ -32,7 +32,7 @@ public class coMatriz {
 		max++;
 		tabela = null;
 		System.gc();
-		tabela = new short[max][max];
+		tabela = new int[max][max];
 
 		int k = 0;
 		int l = 0;
@@ -159,7 +159,7 @@ public class coMatriz {
 		int i, j;
 		for (i = 0; i < max; i++)
 			for (j = 0; j < max; j++)
-				asm += tabela[i][j] * tabela[i][j];
+				asm += (float) tabela[i][j] * tabela[i][j];
 		return asm;
 	}
 
@@ -176,12 +176,14 @@ public class coMatriz {
 	}
 
 	private static float getVAR() {
-		float var = 0, media = 0;
+		float var = 0, media = 0, total = 0;
 		int i, j;
 		for (i = 0; i < max; i++)
-			for (j = 0; j < max; j++)
-				media += tabela[i][j];
-		media = media /= tabela.length;
+			for (j = 0; j < max; j++) {
+				media += (float) i * tabela[i][j];
+				total += tabela[i][j];
+			}
+		media = media /= total;
 		for (i = 0; i < max; i++)
 			for (j = 0; j < max; j++)
 				var += tabela[i][j] * Math.pow(i - media, 2);

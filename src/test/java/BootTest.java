@@ -57,7 +57,8 @@ public class BootTest {
   public void hospedeiroMedeCadaDcmDoDiretorioBase() throws Exception {
     File dir = pasta.getRoot();
     File a = dcm(new File(dir, "a.dcm"), 3, 2, 0, 1, 2, 3, 4, 5);
-    dcm(new File(dir, "b.DCM"), 2, 2, 0, 1, 2, 3);
+    // Tons de 16 bits que passam de 32767, como os de uma TC lida pelo ImageJ.
+    File b = dcm(new File(dir, "b.DCM"), 2, 2, 32767, 32768, 32769, 32770);
     String out = saida(() -> {
       try {
         MagApplication.main(new String[] {"Boot", dir.getPath()});
@@ -66,7 +67,7 @@ public class BootTest {
       }
     });
     assertTrue(out, out.contains("2 aquivos em "));
-    assertTrue(new File(dir, "b.txt").isFile());
+    assertArrayEquals(new float[] {2, 9, 8, 1}, new Boot(null).openTXT(b)[1], 0);
     // Contraste a 0, 45, 90 e 135 graus: pares (0,1)(1,2)(3,4)(4,5), (0,4)(1,5), (0,3)(1,4)(2,5)
     // e (3,1)(4,2).
     assertArrayEquals(new float[] {4, 32, 27, 8}, new Boot(null).openTXT(a)[1], 0);
@@ -90,6 +91,16 @@ public class BootTest {
   }
 
   @Test
+  public void coMatrizContaMaisDe32767Pares() throws Exception {
+    File txt = pasta.newFile("u.txt");
+    coMatriz.getMedidas(new short[250 * 250], 250, 250, txt);
+    float[][] med = new Boot(null).openTXT(txt);
+    // 249 x 250 pares (0,0) a 0 graus.
+    assertEquals(62250f * 62250f, med[0][0], 0);
+    assertEquals(62250f, med[3][0], 0);
+  }
+
+  @Test
   public void comparaOrdenaPelosTotaisEIgnoraMedidasZeradasNosDois() throws Exception {
     File dir = pasta.getRoot();
     File a = new File(dir, "a.dcm");
@@ -101,7 +112,8 @@ public class BootTest {
     // Cada par aparece uma vez: o 2º momento angular é o número de pares e a entropia é 0.
     assertArrayEquals(new float[] {4, 2, 3, 2}, med[0], 0);
     assertArrayEquals(new float[] {0, 0, 0, 0}, med[2], 0);
-    assertEquals(17.11111f, med[4][0], 1e-4);
+    // Média ponderada dos tons: (0 + 1 + 3 + 4) / 4 = 2.
+    assertEquals(10f, med[4][0], 0);
     ArrayList ordem = new ArrayList();
     // O termo em que as duas medidas são 0 soma 0; z, sem .txt, fica atrás.
     String out = saida(() -> ordem.addAll(boot.compara(med, dir)));
