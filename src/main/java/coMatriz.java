@@ -36,7 +36,7 @@ public class coMatriz {
 
 		int k = 0;
 		int l = 0;
-		int kk = width;
+		int passo = width;
 		int i = 0;
 		int j = 0;
 		int x = 0, y = 0;
@@ -74,8 +74,8 @@ public class coMatriz {
 		// image; rows are indexed with the original width as stride.
 		for (k = i; k < height; k++) {
 			for (l = j; l < width; l++) {
-				x = data[k * kk + l];
-				y = data[(k + odh) * kk + (l + odw)];
+				x = data[k * passo + l];
+				y = data[(k + odh) * passo + (l + odw)];
 				switch (direcao) {
 				case 3:
 					tabela[y][x]++;
