@@ -183,7 +183,7 @@ public class coMatriz {
 				media += (float) i * tabela[i][j];
 				total += tabela[i][j];
 			}
-		media = media /= total;
+		media /= total;
 		for (i = 0; i < max; i++)
 			for (j = 0; j < max; j++)
 				var += tabela[i][j] * Math.pow(i - media, 2);
